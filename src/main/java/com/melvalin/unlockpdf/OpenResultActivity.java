@@ -1,6 +1,6 @@
 package com.melvalin.unlockpdf;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +31,7 @@ import java.util.Arrays;
 /**
  * Lists subfolders and PDF files of one folder, and opens a tapped PDF in another app.
  */
-public class OpenResultActivity extends j {
+public class OpenResultActivity extends AppCompatActivity {
     public File currentFolder;
     public static final int DEFAULT_VALUE =0;
 
@@ -40,9 +40,9 @@ public class OpenResultActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_result);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_jpg_result);
-        q().x(toolbar);
-        r().n(true);
-        r().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // folder passed by the caller, if any
         Bundle extras = getIntent().getExtras();
@@ -138,7 +138,7 @@ public class OpenResultActivity extends j {
                         uri = Uri.fromFile(fileItem.file);
                     }
                     else {
-                        uri = FileProvider.a(getApplicationContext(),  getApplicationContext().getPackageName() + ".provider").b(fileItem.file);
+                        uri = FileProvider.getUriForFile(getApplicationContext(),  getApplicationContext().getPackageName() + ".provider", fileItem.file);
                     }
                     intent.setDataAndType(uri, filetype);
                     // The read grant lets the viewer open the URI. NO_HISTORY keeps the viewer out
@@ -168,7 +168,7 @@ public class OpenResultActivity extends j {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

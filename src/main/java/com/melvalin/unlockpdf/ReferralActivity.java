@@ -1,13 +1,17 @@
 package com.melvalin.unlockpdf;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.accounts.Account;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import b.b.c.o.b_2;
 import b.b.c.o.c_2;
@@ -16,9 +20,9 @@ import b.b.c.o.l;
 import b.b.c.o.n;
 import b.b.c.o.q;
 import b.b.c.o.u.s0;
-import b.b.d.i;
-import b.b.d.o;
-import b.b.d.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -49,7 +53,7 @@ import pdf.unlock.app.User;
  * database copy when auth.f_3 is not null. The screen shows points, ad-free days left and the
  * referral link.
  */
-public class ReferralActivity extends  j {
+public class ReferralActivity extends AppCompatActivity {
 
     public static final int RC_SIGN_IN = 0;
 
@@ -76,7 +80,7 @@ public class ReferralActivity extends  j {
         prefs= getSharedPreferences("MyPreference", MODE_PRIVATE);
         auth = FirebaseAuth.getInstance();
 
-        i gson = new i();
+        Gson gson = new Gson();
         String userJson= prefs.getString("User","");
         Log.v("trace--","json length : "+userJson.length());
         // A missing "User" key falls back to "", so a first run gets a new User instead of
@@ -87,7 +91,7 @@ public class ReferralActivity extends  j {
         }
         else{
             Log.v("trace--","user from pref ");
-            user = gson.b(userJson,User.class);
+            user = gson.fromJson(userJson,User.class);
             Log.v("trace--","user : " +user);
             Log.v("trace--","json : " +userJson);
             Log.v("trace--",user.getName()+","+user.getReferralCode()+","+ user.getReferredBy()+","+user.getReferralPoints()+","+user.getLastRedeemTime()+","+user.getNoAdsExpiry());
@@ -159,7 +163,7 @@ public class ReferralActivity extends  j {
             }
 
             // Created in onCreate, before the click listener that receives it is attached.
-            a.a.e.c_2 activityResultLauncher = t(new a.a.e.h.d(), new SignInResultCallback(this));
+            ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SignInResultCallback(this));
 
             findViewById(R.id.btn_get_referral_code)
                     .setOnClickListener(new SignInClickListener(this, gClient, activityResultLauncher));
@@ -235,26 +239,26 @@ public class ReferralActivity extends  j {
     private void save_user(User user){
         Log.v("trace--",  "save user data to pref");
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        i gson = new i();
+        Gson gson = new Gson();
         String userJson;
         // serialize the user, writing a JSON null when there is none
         if (user == null) {
-            p jsonNull = p.a;
+            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                gson.f(jsonNull, gson.e(writer));
+                gson.toJson(jsonNull, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                // o is thrown without a throws clause, so it is unchecked and callers need no
+                // JsonIOException is thrown without a throws clause, so it is unchecked and callers need no
                 // IOException handling.
-                throw new o(e);
+                throw new JsonIOException(e);
             }
             userJson = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
             try {
-                gson.g(user, User.class, gson.e(writer));
+                gson.toJson(user, User.class, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new o(e);
+                throw new JsonIOException(e);
             }
             userJson = writer.toString();
         }

@@ -1,6 +1,6 @@
 package com.melvalin.unlockpdf;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Build;
@@ -20,15 +20,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import pdf.unlock.app.FileClickListener;
-import pdf.unlock.app.FileComparator;
-import pdf.unlock.app.FileItem;
-import pdf.unlock.app.FileListAdapter;
+import app.file.browser.FileOrderComparator;
+import app.file.browser.FileItem;
+import app.file.browser.FileListAdapter;
 
 /**
  * Lists the subfolders and PDF files in the app's output folder, with a banner ad unless the
  * intent asks to hide it.
  */
-public class ResultFolderActivity extends  j {
+public class ResultFolderActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -84,7 +84,7 @@ public class ResultFolderActivity extends  j {
         if(filesList ==null)
             return;
         // Sorting happens before filtering, so the kept items keep the comparator's order.
-        Arrays.sort( filesList, new FileComparator());
+        Arrays.sort( filesList, new FileOrderComparator());
         for (int i = 0; i < filesList.length; i++) {
             if (filesList[i].isDirectory())
             {

@@ -1,6 +1,6 @@
 package com.melvalin.unlockpdf;
 
-import a.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import java.util.Arrays;
  * Lets the user pick a PDF starting in the public Documents folder and passes it to
  * UnlockPdfActivity.
  */
-public class SelectFile_Activity extends j {
+public class SelectFile_Activity extends AppCompatActivity {
     public File currentFolder;
     public File rootFolder;
 
@@ -39,12 +39,12 @@ public class SelectFile_Activity extends j {
         setContentView(R.layout.activity_select_file);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_select_file);
-        q().x(toolbar);
-        r().m(true);
-        r().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         currentFolder=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
-        // Going up stops at the parent of Documents. v() checks against this folder.
+        // Going up stops at the parent of Documents. onSupportNavigateUp() checks against this folder.
         rootFolder=currentFolder.getParentFile();
 
 
@@ -109,7 +109,7 @@ public class SelectFile_Activity extends j {
                 FileItem fileItem = (FileItem) parent.getAdapter().getItem(position);
                 if (fileItem.file.isDirectory()) {
                     currentFolder = fileItem.file;
-                    // Going into a folder slides the list in from the left; going up in v() slides
+                    // Going into a folder slides the list in from the left; going up in onSupportNavigateUp() slides
                     // it in from the right.
                     refreshFileList(false);
                 }
@@ -129,7 +129,7 @@ public class SelectFile_Activity extends j {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         // Paths are compared as absolute strings, so separate File objects for the same folder
         // match.
         if (currentFolder.getAbsolutePath().equals(rootFolder.getAbsolutePath())) {

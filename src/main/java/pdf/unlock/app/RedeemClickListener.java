@@ -1,0 +1,36 @@
+package pdf.unlock.app;
+
+import android.view.View;
+import android.widget.Toast;
+
+import b.b.c.o.h;
+
+import com.melvalin.unlockpdf.R;
+import com.melvalin.unlockpdf.ReferralActivity;
+
+/**
+ * Turns each reward point into one ad-free day, counted from the later of now and the current
+ * expiry, and writes the user's record.
+ */
+public class RedeemClickListener implements View.OnClickListener {
+    private final ReferralActivity activity;
+
+    public RedeemClickListener(ReferralActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        User user = activity.user;
+        if (user.referralPoints <= 0) {
+            Toast.makeText(activity, R.string.no_points, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        long now = System.currentTimeMillis();
+        user.noAdsExpiry = Math.max(now, user.noAdsExpiry) + user.referralPoints * 24L * 60 * 60 * 1000;
+        user.referralPoints = 0;
+        user.lastRedeemTime = now;
+        h.b().d("users/" + activity.auth.f_3.v()).setValue(user);
+        activity.updateUi();
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import b.b.b.c.a.e;
+
+/**
+ * Stand-in for the ads SDK's banner: a plain box with the word its layout gives; it loads no ad.
+ */
+public class AdView extends TextView {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(e request) {
+    }
+}

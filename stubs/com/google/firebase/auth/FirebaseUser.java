@@ -1,0 +1,24 @@
+package com.google.firebase.auth;
+
+/**
+ * Stand-in for a signed-in Firebase user.
+ */
+public class FirebaseUser {
+    private final String uid;
+    private final String name;
+
+    public FirebaseUser(String uid, String name) {
+        this.uid = uid;
+        this.name = name;
+    }
+
+    /** The display name. */
+    public String r() {
+        return name;
+    }
+
+    /** The user id. */
+    public String v() {
+        return uid;
+    }
+}
