@@ -1,7 +1,6 @@
 #!/bin/bash
-# Unpacks the AARs that Maven copied to target/aars: their classes into target/classes (test
-# scope: target/test-classes), their resources beside the app's for aapt, which writes R and
-# target/resources.ap_.
+# Unpacks the AARs in target/aars: classes into target/classes (test scope: test-classes),
+# resources to aapt, which writes R and target/resources.ap_.
 set -e
 cd target
 rm -rf aar && mkdir -p aar classes test-classes generated-sources/r

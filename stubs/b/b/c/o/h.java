@@ -25,13 +25,12 @@ public class h {
         return database;
     }
 
-    /** The root reference. */
     public n c() {
-        return new n(this, "");
+        return new n(this, "", null, null);
     }
 
     public n d(String path) {
-        return new n(this, path);
+        return new n(this, path, null, null);
     }
 
     /** Calls the registration's listener with its query's value, unless it is removed by then. */

@@ -19,11 +19,7 @@ public class n {
     private final String orderKey;
     private final Object equalTo;
 
-    n(h database, String path) {
-        this(database, path, null, null);
-    }
-
-    private n(h database, String path, String orderKey, Object equalTo) {
+    n(h database, String path, String orderKey, Object equalTo) {
         this.a_5 = database;
         this.path = path;
         this.orderKey = orderKey;
@@ -31,25 +27,22 @@ public class n {
     }
 
     public n g(String child) {
-        return new n(a_5, path.isEmpty() ? child : path + "/" + child);
+        return new n(a_5, path.isEmpty() ? child : path + "/" + child, null, null);
     }
 
-    /** Orders the children by their child {@code key}. */
+    /** Orders the children by their child key; {@code b} keeps those equal to the value. */
     public n d(String key) {
         return new n(a_5, path, key, equalTo);
     }
 
-    /** Keeps the children whose ordering key equals {@code value}. */
     public n b(Object value) {
         return new n(a_5, path, orderKey, value);
     }
 
-    /** The query that a registration listens to. */
     public n c() {
         return this;
     }
 
-    /** Adds a value listener's registration. */
     public void a(s0 registration) {
         a_5.registrations.add(registration);
         a_5.post(registration);

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,40 +40,19 @@ public class UnlockPdfActivity extends AppCompatActivity {
             ((TextView) findViewById(R.id.tv_file)).setText(file.getAbsolutePath());
         }
 
-        findViewById(R.id.btn_unlock).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                unlock();
-            }
+        findViewById(R.id.btn_unlock).setOnClickListener(view -> unlock());
+        findViewById(R.id.btn_select_file).setOnClickListener(view -> {
+            // The picker starts a new home screen when it is done.
+            startActivity(new Intent(this, SelectFile_Activity.class));
+            finish();
         });
-        findViewById(R.id.btn_select_file).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // The picker starts a new home screen when it is done.
-                startActivity(new Intent(UnlockPdfActivity.this, SelectFile_Activity.class));
-                finish();
-            }
-        });
-        findViewById(R.id.btn_result_folder).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(UnlockPdfActivity.this, ResultFolderActivity.class);
-                intent.putExtra("isNoAds", isNoAds());
-                startActivity(intent);
-            }
-        });
-        findViewById(R.id.btn_referral).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivity(new Intent(UnlockPdfActivity.this, ReferralActivity.class));
-            }
-        });
+        findViewById(R.id.btn_result_folder).setOnClickListener(view -> startActivity(
+                new Intent(this, ResultFolderActivity.class).putExtra("isNoAds", isNoAds())));
+        findViewById(R.id.btn_referral).setOnClickListener(view ->
+                startActivity(new Intent(this, ReferralActivity.class)));
     }
 
-    /**
-     * Opens the file with the typed password (empty for none) and saves it without security,
-     * under the same name, into the output folder.
-     */
+    /** Saves the file without security, under the same name, into the output folder. */
     public void unlock() {
         if (file == null) {
             Toast.makeText(this, R.string.choose_file_first, Toast.LENGTH_SHORT).show();
@@ -101,9 +79,7 @@ public class UnlockPdfActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * True while the user saved by ReferralActivity has ad-free time left.
-     */
+    /** True while the user saved by ReferralActivity has ad-free time left. */
     public boolean isNoAds() {
         String userJson = getSharedPreferences("MyPreference", MODE_PRIVATE).getString("User", "");
         User user = new Gson().fromJson(userJson, User.class);

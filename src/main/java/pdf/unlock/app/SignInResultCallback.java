@@ -42,7 +42,6 @@ public class SignInResultCallback implements ActivityResultCallback<ActivityResu
         activity.auth.f_3 = new FirebaseUser(account.getId(), account.getDisplayName());
         b.b.b.c.b.a.e.c.n.a(activity).b_4 = account;
 
-        // one-time read of the user's record
         n userRef = h.b().d("users/" + activity.auth.f_3.v());
         q listener = new q() {
             @Override
