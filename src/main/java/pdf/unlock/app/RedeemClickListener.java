@@ -10,7 +10,7 @@ import com.melvalin.unlockpdf.ReferralActivity;
 
 /**
  * Turns each reward point into one ad-free day, counted from the later of now and the current
- * expiry, and writes the user's record.
+ * expiry, and writes the user's record, whose listener (loadUserData) shows it.
  */
 public class RedeemClickListener implements View.OnClickListener {
     private final ReferralActivity activity;
@@ -31,6 +31,5 @@ public class RedeemClickListener implements View.OnClickListener {
         user.referralPoints = 0;
         user.lastRedeemTime = now;
         h.b().d("users/" + activity.auth.f_3.v()).setValue(user);
-        activity.updateUi();
     }
 }
