@@ -318,7 +318,8 @@ public class ReferralActivity extends AppCompatActivity {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         Log.v("trace--","redeem time : "+simpleDateFormat.format(new Date(user.getLastRedeemTime())));
-        ((TextView)findViewById(R.id.tv_redeem_info)).setText("no redeem record" );
+        ((TextView)findViewById(R.id.tv_redeem_info)).setText(user.getLastRedeemTime()==0? "no redeem record"
+                : "Last redeem time : "+simpleDateFormat.format(new Date(user.getLastRedeemTime())));
 
         // Rebuilt on every call from the current user's referral code.
         refLink="https://play.google.com/store/apps/details?id=com.melvalin.unlockpdf&referrer="+user.getReferralCode();

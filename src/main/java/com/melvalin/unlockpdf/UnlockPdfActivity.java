@@ -42,7 +42,6 @@ public class UnlockPdfActivity extends AppCompatActivity {
 
         findViewById(R.id.btn_unlock).setOnClickListener(view -> unlock());
         findViewById(R.id.btn_select_file).setOnClickListener(view -> {
-            // The picker starts a new home screen when it is done.
             startActivity(new Intent(this, SelectFile_Activity.class));
             finish();
         });

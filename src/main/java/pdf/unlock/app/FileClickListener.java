@@ -1,16 +1,19 @@
 package pdf.unlock.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import app.file.browser.FileItem;
 
 import com.melvalin.unlockpdf.OpenResultActivity;
+import com.melvalin.unlockpdf.R;
 import com.melvalin.unlockpdf.ResultFolderActivity;
 
 import java.io.File;
@@ -39,6 +42,10 @@ public class FileClickListener implements AdapterView.OnItemClickListener {
             intent.setDataAndType(uri, "application/pdf");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, R.string.no_viewer, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileScreensTest {
@@ -82,6 +83,8 @@ public class FileScreensTest {
 
         results = Robolectric.buildActivity(ResultFolderActivity.class, new Intent().putExtra("isNoAds", true)).setup().get();
         assertEquals(View.GONE, results.findViewById(R.id.adView).getVisibility());
+        shadowOf(results.getApplication()).checkActivities(true);
+        tap(results, 1);
     }
 
     @Test
@@ -95,6 +98,9 @@ public class FileScreensTest {
         assertEquals("application/pdf", viewer.getType());
         assertTrue(viewer.getData().toString().startsWith("content://com.melvalin.unlockpdf.provider/"));
         assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        shadowOf(browser.getApplication()).checkActivities(true);
+        tap(browser, 0);
+        assertEquals("No app to view PDF files", ShadowToast.getTextOfLatestToast());
         shadowOf(browser).clickMenuItem(android.R.id.home);
         assertTrue(browser.isFinishing());
 

@@ -48,7 +48,6 @@ public class ReferralActivityTest {
         return activity;
     }
 
-    /** The screen opened signed in as uid, whose record holds the code, points and expiry. */
     private static ReferralActivity signedIn(String uid, String code, int points, long expiry) {
         User user = new User();
         user.referral_code = code;

@@ -12,15 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Google sign-in's options, a sign-in service: holds the values that
- * ReferralActivity reads and passes on.
+ * Stand-in for Google sign-in's options, a sign-in service: holds what ReferralActivity passes on.
  */
 public class GoogleSignInOptions {
     public static final Scope s = new Scope("openid");
     public static final Scope t = new Scope("profile");
     public static final Scope u = new Scope("games_lite");
     public static final Scope v = new Scope("games");
-    /** The default options. */
     public static final GoogleSignInOptions q = new GoogleSignInOptions(3, new ArrayList<>(), null,
             false, false, false, null, null, new HashMap<>(), null);
 
@@ -47,7 +45,6 @@ public class GoogleSignInOptions {
         p = logSessionId;
     }
 
-    /** The extensions by their place in the list. */
     public static Map<Integer, a_2> t(List<a_2> extensions) {
         Map<Integer, a_2> map = new HashMap<>();
         for (a_2 extension : extensions) {
