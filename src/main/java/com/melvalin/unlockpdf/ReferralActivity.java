@@ -27,6 +27,7 @@ import com.google.gson.JsonNull;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.IOException;
@@ -132,10 +133,10 @@ public class ReferralActivity extends AppCompatActivity {
             Map<Integer, b.b.b.c.b.a.e.c.a_2> extensions = GoogleSignInOptions.t(defaultOptions.o);
             String logSessionId = defaultOptions.p;
             String clientId = getString(R.string.default_web_client_id2);
-            a.s.a_2.e(clientId);
+            Preconditions.checkNotEmpty(clientId);
             // The default options may carry no server client id, or only this same one; any other
             // value fails this check.
-            a.s.a_2.b(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
+            Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
             scopes.add(GoogleSignInOptions.s);
             if (scopes.contains(GoogleSignInOptions.v)) {
                 Scope scope = GoogleSignInOptions.u;
