@@ -41,7 +41,7 @@ public class OpenResultActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_result);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_jpg_result);
+        Toolbar toolbar = findViewById(R.id.toolbar_jpg_result);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -50,7 +50,6 @@ public class OpenResultActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         // If present, the "folder" extra must hold a File, or this cast fails.
         File directoryFile = extras != null ? (File) extras.get("folder") : null;
-        currentFolder=new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS),"JPG Document/");
         // Without a "folder" extra, the list starts at "JPG Document" under the external storage
         // root.
         currentFolder=new File(Environment.getExternalStorageDirectory().toString(),"JPG Document/");
@@ -71,7 +70,7 @@ public class OpenResultActivity extends AppCompatActivity {
      */
     public void refreshFileList(boolean forward){
         // display the full path of current folder
-        TextView tv=(TextView)findViewById(R.id.tvPath);
+        TextView tv=findViewById(R.id.tvPath);
         tv.setText(currentFolder.getAbsolutePath());
 
         ArrayList<FileItem> fileList=new ArrayList<>();
@@ -101,7 +100,7 @@ public class OpenResultActivity extends AppCompatActivity {
         }
 
         // use a custom adapter to display the files
-        ListView lv=(ListView)findViewById(R.id.fileList);
+        ListView lv=findViewById(R.id.fileList);
         FileListAdapter adapter=new FileListAdapter(fileList,this);
         lv.setAdapter(adapter);
 
@@ -168,8 +167,6 @@ public class OpenResultActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 

@@ -36,7 +36,6 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
@@ -100,9 +99,9 @@ public class ReferralActivity extends AppCompatActivity {
 
 
 
-        refLinkView=(TextView)findViewById(R.id.tv_ref_link);
-        pointsView=(TextView)findViewById(R.id.tv_points);
-        disableAdsView=(TextView)findViewById(R.id.tv_disable_ads);
+        refLinkView=findViewById(R.id.tv_ref_link);
+        pointsView=findViewById(R.id.tv_points);
+        disableAdsView=findViewById(R.id.tv_disable_ads);
 
         findViewById(R.id.btn_invite_friends)
                 .setOnClickListener(new InviteClickListener(this));
@@ -121,8 +120,6 @@ public class ReferralActivity extends AppCompatActivity {
 
             // sign-in options: the defaults plus an ID token for the web client id
             GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
-            new HashSet<>();
-            new HashMap<>();
             Objects.requireNonNull(defaultOptions, "null reference");
             HashSet<Scope> scopes = new HashSet<>(defaultOptions.h);
             boolean serverAuthCodeRequested = defaultOptions.k;
@@ -315,9 +312,7 @@ public class ReferralActivity extends AppCompatActivity {
 
         disableAdsView.setText("Disable ads : " + daysLeft + " days left");
 
-        String pattern = "dd/MMM/yyyy hh:mm";
-
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MMM/yyyy hh:mm");
         Log.v("trace--","redeem time : "+simpleDateFormat.format(new Date(user.getLastRedeemTime())));
         ((TextView)findViewById(R.id.tv_redeem_info)).setText(user.getLastRedeemTime()==0? "no redeem record"
                 : "Last redeem time : "+simpleDateFormat.format(new Date(user.getLastRedeemTime())));

@@ -74,7 +74,7 @@ public class ResultFolderActivity extends AppCompatActivity {
     }
     public void listPdfFiles(){
         Log.v("trace---","show files..");
-        TextView tvResultFolder=(TextView)findViewById(R.id.tv_result_folder);
+        TextView tvResultFolder=findViewById(R.id.tv_result_folder);
         tvResultFolder.setText( folder.getAbsolutePath());
 
         ArrayList<FileItem> adapterList = new ArrayList<FileItem>();
@@ -105,7 +105,7 @@ public class ResultFolderActivity extends AppCompatActivity {
         }
 
 
-        ListView list = (ListView) findViewById(R.id.fileList);
+        ListView list = findViewById(R.id.fileList);
         FileListAdapter ad = new FileListAdapter(adapterList, ResultFolderActivity.this);
         list.setAdapter(ad);
         list.setOnItemClickListener(new FileClickListener(this));

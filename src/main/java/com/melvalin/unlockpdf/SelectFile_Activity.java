@@ -38,7 +38,7 @@ public class SelectFile_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_file);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_select_file);
+        Toolbar toolbar = findViewById(R.id.toolbar_select_file);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -55,7 +55,7 @@ public class SelectFile_Activity extends AppCompatActivity {
 
     public void refreshFileList(boolean forward){
         // display the full path of current folder
-        TextView tv=(TextView)findViewById(R.id.tvPath);
+        TextView tv=findViewById(R.id.tvPath);
         tv.setText(currentFolder.getAbsolutePath());
 
         ArrayList<FileItem> fileList=new ArrayList<>();
@@ -83,7 +83,7 @@ public class SelectFile_Activity extends AppCompatActivity {
         }
 
         // use a custom adapter to display the files
-        ListView lv=(ListView)findViewById(R.id.fileList);
+        ListView lv=findViewById(R.id.fileList);
         FileListAdapter adapter=new FileListAdapter(fileList,this);
         lv.setAdapter(adapter);
 
