@@ -12,13 +12,11 @@ public class FirebaseUser {
         this.name = name;
     }
 
-    /** The display name. */
-    public String r() {
+    public String getDisplayName() {
         return name;
     }
 
-    /** The user id. */
-    public String v() {
+    public String getUid() {
         return uid;
     }
 }

@@ -50,8 +50,8 @@ import pdf.unlock.app.User;
 
 /**
  * Screen for the referral program. A user is restored from preferences first, then replaced by the
- * database copy when auth.f_3 is not null. The screen shows points, ad-free days left and the
- * referral link.
+ * database copy when auth.currentUser is not null. The screen shows points, ad-free days left
+ * and the referral link.
  */
 public class ReferralActivity extends AppCompatActivity {
 
@@ -69,8 +69,8 @@ public class ReferralActivity extends AppCompatActivity {
     public SharedPreferences prefs;
 
     /**
-     * The listeners are wired before the auth.f_3 branch, so they exist in both states. Only the
-     * null branch attaches the sign-in button listener.
+     * The listeners are wired before the auth.currentUser branch, so they exist in both states. Only
+     * the null branch attaches the sign-in button listener.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,8 +114,8 @@ public class ReferralActivity extends AppCompatActivity {
 
 
         Log.v("trace--","login check");
-        if(auth.f_3==null){
-            Log.v("trace--","update UI fb current user ==null :"+auth.f_3);
+        if(auth.currentUser==null){
+            Log.v("trace--","update UI fb current user ==null :"+auth.currentUser);
             Log.v("trace--","init login ");
 
             // sign-in options: the defaults plus an ID token for the web client id
@@ -172,7 +172,7 @@ public class ReferralActivity extends AppCompatActivity {
             updateUi();
         }
         else{
-            Log.v("trace--","update UI fb current user != null : "+auth.f_3.r());
+            Log.v("trace--","update UI fb current user != null : "+auth.currentUser.getDisplayName());
             // updateUi runs now with the preference copy and again when loadUserData's read
             // arrives.
             loadUserData();
@@ -209,12 +209,12 @@ public class ReferralActivity extends AppCompatActivity {
         usersRef.a(new s0(usersRef.a_5, new l(usersRef, codeListener), usersRef.c()));
     }
     /**
-     * Only called when auth.f_3 is not null, since its v() value forms the path. The error
+     * Only called when auth.currentUser is not null, since its uid forms the path. The error
      * callback is empty, so a failed read leaves the user and UI as they were.
      */
     public final void loadUserData(){
         // record of the signed-in user
-        n  userRef= h.b().d("users/" + auth.f_3.v());
+        n  userRef= h.b().d("users/" + auth.currentUser.getUid());
         q listener =new q(){
             @Override
             public void a(c_2 Error) {}
@@ -266,8 +266,8 @@ public class ReferralActivity extends AppCompatActivity {
 
     public final void updateUi(){
         Log.v("trace--","=================updateUI=========================");
-        if(auth.f_3 ==null){
-            Log.v("trace--","update UI fb current user ==null :" + auth.f_3);
+        if(auth.currentUser ==null){
+            Log.v("trace--","update UI fb current user ==null :" + auth.currentUser);
 
             findViewById(R.id.btn_get_referral_code).setVisibility(View.VISIBLE);
 
@@ -282,7 +282,7 @@ public class ReferralActivity extends AppCompatActivity {
 
         }
         else{
-            Log.v("trace--","update UI fb current user != null : " + auth.f_3.r());
+            Log.v("trace--","update UI fb current user != null : " + auth.currentUser.getDisplayName());
 
             findViewById(R.id.btn_get_referral_code).setVisibility(View.GONE);
 

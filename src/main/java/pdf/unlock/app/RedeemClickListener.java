@@ -30,6 +30,6 @@ public class RedeemClickListener implements View.OnClickListener {
         user.noAdsExpiry = Math.max(now, user.noAdsExpiry) + user.referralPoints * 24L * 60 * 60 * 1000;
         user.referralPoints = 0;
         user.lastRedeemTime = now;
-        h.b().d("users/" + activity.auth.f_3.v()).setValue(user);
+        h.b().d("users/" + activity.auth.currentUser.getUid()).setValue(user);
     }
 }

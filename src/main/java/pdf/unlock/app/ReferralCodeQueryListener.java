@@ -30,8 +30,8 @@ public class ReferralCodeQueryListener implements q {
             return;
         }
         activity.user.referral_code = code;
-        activity.user.name = activity.auth.f_3.r();
-        h.b().d("users/" + activity.auth.f_3.v()).setValue(activity.user);
+        activity.user.name = activity.auth.currentUser.getDisplayName();
+        h.b().d("users/" + activity.auth.currentUser.getUid()).setValue(activity.user);
         activity.loadUserData();
     }
 }

@@ -39,10 +39,10 @@ public class SignInResultCallback implements ActivityResultCallback<ActivityResu
             Log.v("trace--", "sign in cancelled");
             return;
         }
-        activity.auth.f_3 = new FirebaseUser(account.getId(), account.getDisplayName());
+        activity.auth.currentUser = new FirebaseUser(account.getId(), account.getDisplayName());
         b.b.b.c.b.a.e.c.n.a(activity).b_4 = account;
 
-        n userRef = h.b().d("users/" + activity.auth.f_3.v());
+        n userRef = h.b().d("users/" + activity.auth.currentUser.getUid());
         q listener = new q() {
             @Override
             public void a(c_2 error) {}

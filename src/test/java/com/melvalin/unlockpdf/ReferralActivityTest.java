@@ -54,7 +54,7 @@ public class ReferralActivityTest {
         user.referralPoints = points;
         user.noAdsExpiry = expiry;
         h.b().d("users/" + uid).setValue(user);
-        FirebaseAuth.getInstance().f_3 = new FirebaseUser(uid, "Ann");
+        FirebaseAuth.getInstance().currentUser = new FirebaseUser(uid, "Ann");
         return open();
     }
 
@@ -64,7 +64,7 @@ public class ReferralActivityTest {
 
     @Test
     public void signedOutShowsOnlyTheGetCodeButtonAndTheSavedUser() {
-        FirebaseAuth.getInstance().f_3 = null;
+        FirebaseAuth.getInstance().currentUser = null;
         User saved = new User();
         saved.referralPoints = 4;
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPreference", Context.MODE_PRIVATE).edit().putString("User", new Gson().toJson(saved)).commit();
@@ -77,18 +77,18 @@ public class ReferralActivityTest {
 
     @Test
     public void signInMakesARecordWithANewCodeUnlessCancelled() {
-        FirebaseAuth.getInstance().f_3 = null;
+        FirebaseAuth.getInstance().currentUser = null;
         ReferralActivity activity = open();
         activity.findViewById(R.id.btn_get_referral_code).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertNull(activity.auth.f_3);
+        assertNull(activity.auth.currentUser);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_get_referral_code).getVisibility());
 
         activity.findViewById(R.id.btn_get_referral_code).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", new GoogleSignInAccount("uid-7", "Bea")));
         idle();
-        assertEquals("uid-7", activity.auth.f_3.v());
+        assertEquals("uid-7", activity.auth.currentUser.getUid());
         assertEquals("Bea", activity.user.getName());
         assertTrue(activity.user.getReferralCode().matches("[A-Z0-9]{6}"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_invite_friends).getVisibility());
@@ -139,9 +139,9 @@ public class ReferralActivityTest {
         User other = new User();
         other.referral_code = "TAKEN1";
         h.b().d("users/uid-other").setValue(other);
-        FirebaseAuth.getInstance().f_3 = null;
+        FirebaseAuth.getInstance().currentUser = null;
         ReferralActivity activity = open();
-        activity.auth.f_3 = new FirebaseUser("uid-12", "Cy");
+        activity.auth.currentUser = new FirebaseUser("uid-12", "Cy");
         n query = h.b().c().g("users").d("referral_code").b("TAKEN1");
         query.a(new s0(query.a_5, new l(query, new ReferralCodeQueryListener(activity, "TAKEN1")), query.c()));
         idle();
