@@ -13,13 +13,11 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import b.b.c.o.b_2;
-import b.b.c.o.c_2;
-import b.b.c.o.h;
-import b.b.c.o.l;
-import b.b.c.o.n;
-import b.b.c.o.q;
-import b.b.c.o.u.s0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
@@ -199,14 +197,14 @@ public class ReferralActivity extends AppCompatActivity {
         String reffCode=str.toString().toUpperCase();
         Log.v("trace--","--------------------------check reff_code :"+reffCode);
         //check reff code
-        n  usersRef= h.b().c()
-                .g("users")
-                .d("referral_code")
-                .b(reffCode);
+        Query  usersRef= FirebaseDatabase.getInstance().getReference()
+                .child("users")
+                .orderByChild("referral_code")
+                .equalTo(reffCode);
 
         ReferralCodeQueryListener codeListener = new ReferralCodeQueryListener(this,reffCode);
         // one-time listener on the users with this referral code
-        usersRef.a(new s0(usersRef.a_5, new l(usersRef, codeListener), usersRef.c()));
+        usersRef.addListenerForSingleValueEvent(codeListener);
     }
     /**
      * Only called when auth.currentUser is not null, since its uid forms the path. The error
@@ -214,13 +212,13 @@ public class ReferralActivity extends AppCompatActivity {
      */
     public final void loadUserData(){
         // record of the signed-in user
-        n  userRef= h.b().d("users/" + auth.currentUser.getUid());
-        q listener =new q(){
+        Query  userRef= FirebaseDatabase.getInstance().getReference("users/" + auth.currentUser.getUid());
+        ValueEventListener listener =new ValueEventListener(){
             @Override
-            public void a(c_2 Error) {}
+            public void onCancelled(DatabaseError error) {}
             @Override
-            public void b(b_2 dataSnapshot) {
-                user=b.b.c.o.u.z0.o.a_2.b(dataSnapshot.a.g.getValue(), User.class);
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                user=dataSnapshot.getValue(User.class);
                 refLink="https://play.google.com/store/apps/details?id=com.melvalin.unlockpdf&referrer="+user.getReferralCode();
                 Log.v("trace--","read db user ref_link:" + refLink);
                 //save in user pref
@@ -228,7 +226,7 @@ public class ReferralActivity extends AppCompatActivity {
                 updateUi();
             }
         };
-        userRef.a(new s0(userRef.a_5, listener, userRef.c()));
+        userRef.addValueEventListener(listener);
     }
     /**
      * Writes under the same "User" key that onCreate reads, so the two keys must stay equal.

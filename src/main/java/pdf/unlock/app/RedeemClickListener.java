@@ -3,7 +3,7 @@ package pdf.unlock.app;
 import android.view.View;
 import android.widget.Toast;
 
-import b.b.c.o.h;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.melvalin.unlockpdf.R;
 import com.melvalin.unlockpdf.ReferralActivity;
@@ -30,6 +30,6 @@ public class RedeemClickListener implements View.OnClickListener {
         user.noAdsExpiry = Math.max(now, user.noAdsExpiry) + user.referralPoints * 24L * 60 * 60 * 1000;
         user.referralPoints = 0;
         user.lastRedeemTime = now;
-        h.b().d("users/" + activity.auth.currentUser.getUid()).setValue(user);
+        FirebaseDatabase.getInstance().getReference("users/" + activity.auth.currentUser.getUid()).setValue(user);
     }
 }

@@ -1,9 +1,9 @@
 package pdf.unlock.app;
 
-import b.b.c.o.b_2;
-import b.b.c.o.c_2;
-import b.b.c.o.h;
-import b.b.c.o.q;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.melvalin.unlockpdf.ReferralActivity;
 
@@ -11,7 +11,7 @@ import com.melvalin.unlockpdf.ReferralActivity;
  * Hears which users hold a drawn referral code: a free code goes to the signed-in user, whose
  * record is written and then loaded; a code already held leads to a new draw.
  */
-public class ReferralCodeQueryListener implements q {
+public class ReferralCodeQueryListener implements ValueEventListener {
     private final ReferralActivity activity;
     private final String code;
 
@@ -21,17 +21,17 @@ public class ReferralCodeQueryListener implements q {
     }
 
     @Override
-    public void a(c_2 error) {}
+    public void onCancelled(DatabaseError error) {}
 
     @Override
-    public void b(b_2 dataSnapshot) {
-        if (dataSnapshot.a.g.getValue() != null) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.getValue() != null) {
             activity.generateReferralCode(6);
             return;
         }
         activity.user.referral_code = code;
         activity.user.name = activity.auth.currentUser.getDisplayName();
-        h.b().d("users/" + activity.auth.currentUser.getUid()).setValue(activity.user);
+        FirebaseDatabase.getInstance().getReference("users/" + activity.auth.currentUser.getUid()).setValue(activity.user);
         activity.loadUserData();
     }
 }

@@ -7,13 +7,11 @@ import android.util.Log;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import b.b.c.o.b_2;
-import b.b.c.o.c_2;
-import b.b.c.o.h;
-import b.b.c.o.l;
-import b.b.c.o.n;
-import b.b.c.o.q;
-import b.b.c.o.u.s0;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseUser;
@@ -42,19 +40,20 @@ public class SignInResultCallback implements ActivityResultCallback<ActivityResu
         activity.auth.currentUser = new FirebaseUser(account.getId(), account.getDisplayName());
         b.b.b.c.b.a.e.c.n.a(activity).b_4 = account;
 
-        n userRef = h.b().d("users/" + activity.auth.currentUser.getUid());
-        q listener = new q() {
+        Query userRef = FirebaseDatabase.getInstance()
+                .getReference("users/" + activity.auth.currentUser.getUid());
+        ValueEventListener listener = new ValueEventListener() {
             @Override
-            public void a(c_2 error) {}
+            public void onCancelled(DatabaseError error) {}
             @Override
-            public void b(b_2 dataSnapshot) {
-                if (dataSnapshot.a.g.getValue() != null) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                if (dataSnapshot.getValue() != null) {
                     activity.loadUserData();
                 } else {
                     activity.generateReferralCode(6);
                 }
             }
         };
-        userRef.a(new s0(userRef.a_5, new l(userRef, listener), userRef.c()));
+        userRef.addListenerForSingleValueEvent(listener);
     }
 }

@@ -14,10 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.c.o.h;
-import b.b.c.o.l;
-import b.b.c.o.n;
-import b.b.c.o.u.s0;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -53,7 +50,7 @@ public class ReferralActivityTest {
         user.referral_code = code;
         user.referralPoints = points;
         user.noAdsExpiry = expiry;
-        h.b().d("users/" + uid).setValue(user);
+        FirebaseDatabase.getInstance().getReference("users/" + uid).setValue(user);
         FirebaseAuth.getInstance().currentUser = new FirebaseUser(uid, "Ann");
         return open();
     }
@@ -100,7 +97,7 @@ public class ReferralActivityTest {
         assertEquals("Reward Points : 2", text(activity, R.id.tv_points));
         assertTrue(activity.prefs.getString("User", "").contains("CODE08"));
         activity.user.referralPoints = 5;
-        h.b().d("users/uid-8").setValue(activity.user);
+        FirebaseDatabase.getInstance().getReference("users/uid-8").setValue(activity.user);
         idle();
         assertEquals("Reward Points : 5", text(activity, R.id.tv_points));
     }
@@ -138,12 +135,12 @@ public class ReferralActivityTest {
     public void aCodeHeldByAnotherUserIsDrawnAgain() {
         User other = new User();
         other.referral_code = "TAKEN1";
-        h.b().d("users/uid-other").setValue(other);
+        FirebaseDatabase.getInstance().getReference("users/uid-other").setValue(other);
         FirebaseAuth.getInstance().currentUser = null;
         ReferralActivity activity = open();
         activity.auth.currentUser = new FirebaseUser("uid-12", "Cy");
-        n query = h.b().c().g("users").d("referral_code").b("TAKEN1");
-        query.a(new s0(query.a_5, new l(query, new ReferralCodeQueryListener(activity, "TAKEN1")), query.c()));
+        FirebaseDatabase.getInstance().getReference().child("users").orderByChild("referral_code").equalTo("TAKEN1")
+                .addListenerForSingleValueEvent(new ReferralCodeQueryListener(activity, "TAKEN1"));
         idle();
         assertNotEquals("TAKEN1", activity.user.getReferralCode());
         assertTrue(activity.user.getReferralCode().matches("[A-Z0-9]{6}"));

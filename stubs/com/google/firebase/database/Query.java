@@ -1,10 +1,7 @@
-package b.b.c.o;
-
-import b.b.c.o.u.s0;
+package com.google.firebase.database;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -13,43 +10,51 @@ import java.util.Objects;
  * Stand-in for a database reference, or a query on its children: those whose child
  * {@code orderKey} equals {@code equalTo}.
  */
-public class n {
-    public final h a_5;
+public class Query {
+    final FirebaseDatabase database;
     final String path;
     private final String orderKey;
     private final Object equalTo;
 
-    n(h database, String path, String orderKey, Object equalTo) {
-        this.a_5 = database;
+    Query(FirebaseDatabase database, String path, String orderKey, Object equalTo) {
+        this.database = database;
         this.path = path;
         this.orderKey = orderKey;
         this.equalTo = equalTo;
     }
 
-    public n g(String child) {
-        return new n(a_5, path.isEmpty() ? child : path + "/" + child, null, null);
+    public Query child(String child) {
+        return new Query(database, path.isEmpty() ? child : path + "/" + child, null, null);
     }
 
-    /** Orders the children by their child key; {@code b} keeps those equal to the value. */
-    public n d(String key) {
-        return new n(a_5, path, key, equalTo);
+    /** Orders the children by their child key; {@code equalTo} keeps those equal to the value. */
+    public Query orderByChild(String key) {
+        return new Query(database, path, key, equalTo);
     }
 
-    public n b(Object value) {
-        return new n(a_5, path, orderKey, value);
+    public Query equalTo(Object value) {
+        return new Query(database, path, orderKey, value);
     }
 
-    public n c() {
-        return this;
+    public void addValueEventListener(ValueEventListener listener) {
+        database.listeners.put(listener, this);
+        database.post(listener);
     }
 
-    public void a(s0 registration) {
-        a_5.registrations.add(registration);
-        a_5.post(registration);
-    }
+    /** Hands on the first value heard, then stops listening. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+                listener.onCancelled(error);
+            }
 
-    public void removeEventListener(q listener) {
-        a_5.registrations.removeIf(registration -> registration.listener == listener);
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                database.listeners.remove(this);
+                listener.onDataChange(dataSnapshot);
+            }
+        });
     }
 
     /** Writes the value at this path, objects as maps, null removing it. */
@@ -57,7 +62,7 @@ public class n {
     public void setValue(Object value) {
         Gson gson = new Gson();
         Object tree = value == null ? null : gson.fromJson(gson.toJsonTree(value), Object.class);
-        Map<String, Object> node = a_5.root;
+        Map<String, Object> node = database.root;
         String[] keys = path.split("/");
         for (int i = 0; i < keys.length - 1; i++) {
             Object child = node.get(keys[i]);
@@ -72,12 +77,11 @@ public class n {
         } else {
             node.put(keys[keys.length - 1], tree);
         }
-        for (s0 registration : new ArrayList<>(a_5.registrations)) {
-            String other = registration.query.path;
-            if (isUnder(path, other) || isUnder(other, path)) {
-                a_5.post(registration);
+        database.listeners.forEach((listener, query) -> {
+            if (isUnder(path, query.path) || isUnder(query.path, path)) {
+                database.post(listener);
             }
-        }
+        });
     }
 
     private static boolean isUnder(String path, String parent) {
@@ -86,7 +90,7 @@ public class n {
 
     /** The value at this path, or the query's matching children; null where there is none. */
     Object value() {
-        Object node = a_5.root;
+        Object node = database.root;
         for (String key : path.split("/")) {
             if (!key.isEmpty()) {
                 node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;

@@ -1,7 +1,7 @@
-package b.b.c.o;
+package com.google.firebase.database;
 
 /**
  * Stand-in for a database error; the in-memory database raises none.
  */
-public class c_2 {
+public class DatabaseError {
 }

@@ -1,0 +1,10 @@
+package com.google.firebase.database;
+
+/**
+ * Stand-in for the database's value listener.
+ */
+public interface ValueEventListener {
+    void onCancelled(DatabaseError error);
+
+    void onDataChange(DataSnapshot dataSnapshot);
+}
