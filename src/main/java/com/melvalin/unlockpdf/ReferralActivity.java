@@ -13,6 +13,14 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -21,12 +29,6 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -117,45 +119,45 @@ public class ReferralActivity extends AppCompatActivity {
             Log.v("trace--","init login ");
 
             // sign-in options: the defaults plus an ID token for the web client id
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
+            GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
             Objects.requireNonNull(defaultOptions, "null reference");
-            HashSet<Scope> scopes = new HashSet<>(defaultOptions.h);
-            boolean serverAuthCodeRequested = defaultOptions.k;
-            boolean forceCodeForRefreshToken = defaultOptions.l;
-            String serverClientId = defaultOptions.m;
-            Account account = defaultOptions.i;
-            String hostedDomain = defaultOptions.n;
-            Map<Integer, b.b.b.c.b.a.e.c.a_2> extensions = GoogleSignInOptions.t(defaultOptions.o);
-            String logSessionId = defaultOptions.p;
+            HashSet<Scope> scopes = new HashSet<>(defaultOptions.scopes);
+            boolean serverAuthCodeRequested = defaultOptions.serverAuthCodeRequested;
+            boolean forceCodeForRefreshToken = defaultOptions.forceCodeForRefreshToken;
+            String serverClientId = defaultOptions.serverClientId;
+            Account account = defaultOptions.account;
+            String hostedDomain = defaultOptions.hostedDomain;
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.toExtensionMap(defaultOptions.extensions);
+            String logSessionId = defaultOptions.logSessionId;
             String clientId = getString(R.string.default_web_client_id2);
             Preconditions.checkNotEmpty(clientId);
             // The default options may carry no server client id, or only this same one; any other
             // value fails this check.
             Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
-            scopes.add(GoogleSignInOptions.s);
-            if (scopes.contains(GoogleSignInOptions.v)) {
-                Scope scope = GoogleSignInOptions.u;
+            scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+            if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+                Scope scope = GoogleSignInOptions.SCOPE_GAMES_LITE;
                 if (scopes.contains(scope)) {
                     scopes.remove(scope);
                 }
             }
             // Scope s was added just above, so scopes is never empty here and t is always added.
             if (account == null || !scopes.isEmpty()) {
-                scopes.add(GoogleSignInOptions.t);
+                scopes.add(GoogleSignInOptions.SCOPE_OPENID);
             }
             GoogleSignInOptions gOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
                     serverAuthCodeRequested, forceCodeForRefreshToken, clientId, hostedDomain, extensions, logSessionId);
-            b.b.b.c.b.a.e.a_2 gClient = new b.b.b.c.b.a.e.a_2(this, gOptions);
+            GoogleSignInClient gClient = new GoogleSignInClient(this, gOptions);
 
             // sign out an account that is still stored as signed in
-            b.b.b.c.b.a.e.c.n signInStorage = b.b.b.c.b.a.e.c.n.a(this);
+            Storage signInStorage = Storage.getInstance(this);
             GoogleSignInAccount lastAccount;
-            // Reads b_4 under the storage object's own lock.
+            // Reads the saved account under the storage object's own lock.
             synchronized (signInStorage) {
-                lastAccount = signInStorage.b_4;
+                lastAccount = signInStorage.savedAccount;
             }
             if (lastAccount != null) {
-                gClient.c();
+                gClient.signOut();
             }
 
             // Created in onCreate, before the click listener that receives it is attached.

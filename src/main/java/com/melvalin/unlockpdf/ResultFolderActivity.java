@@ -11,8 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.b.b.c.a.e;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -50,9 +49,9 @@ public class ResultFolderActivity extends AppCompatActivity {
 
         if(!adsHidden) {
             Log.v("trace---", "Result Folder Ads (show):" + adsHidden);
-            e.a_2 bannerRequest = new e.a_2();
-            bannerRequest.a.k = "android_studio:ad_template";
-            template.a(bannerRequest.a());
+            AdRequest.Builder bannerRequest = new AdRequest.Builder();
+            bannerRequest.setRequestAgent("android_studio:ad_template");
+            template.loadAd(bannerRequest.build());
         }
         else{
             Log.v("trace---", "Result Folder Ads (hide):" + adsHidden);

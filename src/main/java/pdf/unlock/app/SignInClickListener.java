@@ -5,16 +5,18 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
 import com.melvalin.unlockpdf.ReferralActivity;
 
 /**
  * The get-code button: launches the Google sign-in screen; SignInResultCallback takes its result.
  */
 public class SignInClickListener implements View.OnClickListener {
-    private final b.b.b.c.b.a.e.a_2 client;
+    private final GoogleSignInClient client;
     private final ActivityResultLauncher<Intent> launcher;
 
-    public SignInClickListener(ReferralActivity activity, b.b.b.c.b.a.e.a_2 client,
+    public SignInClickListener(ReferralActivity activity, GoogleSignInClient client,
                                ActivityResultLauncher<Intent> launcher) {
         this.client = client;
         this.launcher = launcher;

@@ -7,14 +7,14 @@ import android.util.Log;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.firebase.auth.FirebaseUser;
 import com.melvalin.unlockpdf.ReferralActivity;
 
 /**
@@ -38,7 +38,7 @@ public class SignInResultCallback implements ActivityResultCallback<ActivityResu
             return;
         }
         activity.auth.currentUser = new FirebaseUser(account.getId(), account.getDisplayName());
-        b.b.b.c.b.a.e.c.n.a(activity).b_4 = account;
+        Storage.getInstance(activity).savedAccount = account;
 
         Query userRef = FirebaseDatabase.getInstance()
                 .getReference("users/" + activity.auth.currentUser.getUid());

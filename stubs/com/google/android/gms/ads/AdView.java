@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import b.b.b.c.a.e;
-
 /**
  * Stand-in for the ads SDK's banner: a plain box with the word its layout gives; it loads no ad.
  */
@@ -14,6 +12,6 @@ public class AdView extends TextView {
         super(context, attrs);
     }
 
-    public void a(e request) {
+    public void loadAd(AdRequest request) {
     }
 }

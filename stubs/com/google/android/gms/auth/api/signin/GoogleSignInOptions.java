@@ -2,8 +2,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
-import b.b.b.c.b.a.e.c.a_2;
-
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
@@ -12,44 +11,36 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Google sign-in's options, a sign-in service: holds what ReferralActivity passes on.
+ * Stand-in for Google sign-in's options, a sign-in service: the defaults that ReferralActivity
+ * reads are empty, and options keep nothing that they are built with, as the client reads none.
  */
 public class GoogleSignInOptions {
-    public static final Scope s = new Scope("openid");
-    public static final Scope t = new Scope("profile");
-    public static final Scope u = new Scope("games_lite");
-    public static final Scope v = new Scope("games");
-    public static final GoogleSignInOptions q = new GoogleSignInOptions(3, new ArrayList<>(), null,
-            false, false, false, null, null, new HashMap<>(), null);
+    public static final Scope SCOPE_EMAIL = new Scope("email");
+    public static final Scope SCOPE_OPENID = new Scope("openid");
+    public static final Scope SCOPE_GAMES_LITE = new Scope("games_lite");
+    public static final Scope SCOPE_GAMES = new Scope("games");
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3, null, null,
+            false, false, false, null, null, null, null);
 
-    public final ArrayList<Scope> h;
-    public final Account i;
-    public final boolean k;
-    public final boolean l;
-    public final String m;
-    public final String n;
-    public final ArrayList<a_2> o;
-    public final String p;
+    public final ArrayList<Scope> scopes = new ArrayList<>();
+    public Account account;
+    public boolean serverAuthCodeRequested;
+    public boolean forceCodeForRefreshToken;
+    public String serverClientId;
+    public String hostedDomain;
+    public final ArrayList<GoogleSignInOptionsExtensionParcelable> extensions = new ArrayList<>();
+    public String logSessionId;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken,
-                               String serverClientId, String hostedDomain, Map<Integer, a_2> extensions,
-                               String logSessionId) {
-        h = scopes;
-        i = account;
-        k = serverAuthCodeRequested;
-        l = forceCodeForRefreshToken;
-        m = serverClientId;
-        n = hostedDomain;
-        o = new ArrayList<>(extensions.values());
-        p = logSessionId;
+                               String serverClientId, String hostedDomain,
+                               Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions, String logSessionId) {
     }
 
-    public static Map<Integer, a_2> t(List<a_2> extensions) {
-        Map<Integer, a_2> map = new HashMap<>();
-        for (a_2 extension : extensions) {
-            map.put(map.size(), extension);
-        }
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> toExtensionMap(
+            List<GoogleSignInOptionsExtensionParcelable> extensions) {
+        Map<Integer, GoogleSignInOptionsExtensionParcelable> map = new HashMap<>();
+        extensions.forEach(extension -> map.put(map.size(), extension));
         return map;
     }
 }

@@ -1,20 +1,18 @@
-package b.b.b.c.b.a.e;
+package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import b.b.b.c.b.a.e.c.n;
-
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 /**
  * Stand-in for the Google sign-in client, a sign-in service. Its sign-in screen is the host's:
  * the intent hands back RESULT_OK with a GoogleSignInAccount as the extra "googleSignInAccount".
  */
-public class a_2 {
+public class GoogleSignInClient {
     private final Activity activity;
 
-    public a_2(Activity activity, GoogleSignInOptions options) {
+    public GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
         this.activity = activity;
     }
 
@@ -22,8 +20,7 @@ public class a_2 {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
-    /** Signs out: forgets the stored account. */
-    public void c() {
-        n.a(activity).b_4 = null;
+    public void signOut() {
+        Storage.getInstance(activity).savedAccount = null;
     }
 }
