@@ -3,7 +3,8 @@ package com.google.firebase.database;
 import com.google.gson.Gson;
 
 /**
- * Stand-in for a data snapshot: the value read, maps for objects, null where there is none.
+ * Stand-in for a data snapshot: the value read, maps for objects, null where there is none;
+ * getValue(Class) maps it to the class through Gson.
  */
 public class DataSnapshot {
     private final Object value;
@@ -16,7 +17,6 @@ public class DataSnapshot {
         return value;
     }
 
-    /** Maps the value to the class through Gson. */
     public <T> T getValue(Class<T> type) {
         Gson gson = new Gson();
         return gson.fromJson(gson.toJsonTree(value), type);

@@ -23,11 +23,11 @@ public class FirebaseDatabase {
     }
 
     public Query getReference() {
-        return new Query(this, "", null, null);
+        return getReference("");
     }
 
     public Query getReference(String path) {
-        return new Query(this, path, null, null);
+        return new Query(path, null, null);
     }
 
     /** Calls the listener with its query's value, unless it is removed by then. */

@@ -11,29 +11,27 @@ import java.util.Objects;
  * {@code orderKey} equals {@code equalTo}.
  */
 public class Query {
-    final FirebaseDatabase database;
+    private final FirebaseDatabase database = FirebaseDatabase.getInstance();
     final String path;
     private final String orderKey;
     private final Object equalTo;
 
-    Query(FirebaseDatabase database, String path, String orderKey, Object equalTo) {
-        this.database = database;
+    Query(String path, String orderKey, Object equalTo) {
         this.path = path;
         this.orderKey = orderKey;
         this.equalTo = equalTo;
     }
 
     public Query child(String child) {
-        return new Query(database, path.isEmpty() ? child : path + "/" + child, null, null);
+        return new Query(path.isEmpty() ? child : path + "/" + child, null, null);
     }
 
-    /** Orders the children by their child key; {@code equalTo} keeps those equal to the value. */
     public Query orderByChild(String key) {
-        return new Query(database, path, key, equalTo);
+        return new Query(path, key, equalTo);
     }
 
     public Query equalTo(Object value) {
-        return new Query(database, path, orderKey, value);
+        return new Query(path, orderKey, value);
     }
 
     public void addValueEventListener(ValueEventListener listener) {
@@ -41,7 +39,6 @@ public class Query {
         database.post(listener);
     }
 
-    /** Hands on the first value heard, then stops listening. */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         addValueEventListener(new ValueEventListener() {
             @Override
@@ -65,12 +62,7 @@ public class Query {
         Map<String, Object> node = database.root;
         String[] keys = path.split("/");
         for (int i = 0; i < keys.length - 1; i++) {
-            Object child = node.get(keys[i]);
-            if (!(child instanceof Map)) {
-                child = new LinkedHashMap<String, Object>();
-                node.put(keys[i], child);
-            }
-            node = (Map<String, Object>) child;
+            node = (Map<String, Object>) node.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
         }
         if (tree == null) {
             node.remove(keys[keys.length - 1]);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.database.FirebaseDatabase;
-
 import com.melvalin.unlockpdf.R;
 import com.melvalin.unlockpdf.ReferralActivity;
 

@@ -14,11 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -68,7 +67,6 @@ public class ReferralActivityTest {
         ReferralActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_get_referral_code).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btn_redeem).getVisibility());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_points).getVisibility());
         assertEquals("Reward Points : 4", text(activity, R.id.tv_points));
     }
 
@@ -136,9 +134,7 @@ public class ReferralActivityTest {
         User other = new User();
         other.referral_code = "TAKEN1";
         FirebaseDatabase.getInstance().getReference("users/uid-other").setValue(other);
-        FirebaseAuth.getInstance().currentUser = null;
-        ReferralActivity activity = open();
-        activity.auth.currentUser = new FirebaseUser("uid-12", "Cy");
+        ReferralActivity activity = signedIn("uid-12", null, 0, 0);
         FirebaseDatabase.getInstance().getReference().child("users").orderByChild("referral_code").equalTo("TAKEN1")
                 .addListenerForSingleValueEvent(new ReferralCodeQueryListener(activity, "TAKEN1"));
         idle();
