@@ -135,7 +135,7 @@ public class OpenResultActivity extends AppCompatActivity {
                     String filetype =  "application/pdf";
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri uri;
-                    if( Build.VERSION.SDK_INT< 24){
+                    if( Build.VERSION.SDK_INT< Build.VERSION_CODES.N){
                         uri = Uri.fromFile(fileItem.file);
                     }
                     else {

@@ -60,7 +60,7 @@ public class ResultFolderActivity extends AppCompatActivity {
         Log.v("trace---","read files..");
         // From API 30 the folder lives under the public Documents directory. Earlier versions use
         // the external storage root.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             folder=new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOCUMENTS) + "/Unlock PDF/");
         }

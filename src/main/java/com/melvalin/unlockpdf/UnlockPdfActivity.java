@@ -24,8 +24,7 @@ import pdf.unlock.app.User;
 
 /**
  * Home screen: shows the PDF passed as the "file" extra, saves a copy without its security into
- * the folder that ResultFolderActivity lists, and leads to the picker, the result folder and the
- * referral screen.
+ * the output folder, and leads to the picker, the result folder and the referral screen.
  */
 public class UnlockPdfActivity extends AppCompatActivity {
     public File file;
@@ -59,7 +58,7 @@ public class UnlockPdfActivity extends AppCompatActivity {
         }
         String password = ((EditText) findViewById(R.id.et_password)).getText().toString();
         File folder;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Unlock PDF");
         } else {
             folder = new File(Environment.getExternalStorageDirectory(), "Unlock PDF");

@@ -37,7 +37,7 @@ public class FileClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("folder", file);
         } else {
             intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file)
+            Uri uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file)
                     : FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
             intent.setDataAndType(uri, "application/pdf");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NO_HISTORY);
