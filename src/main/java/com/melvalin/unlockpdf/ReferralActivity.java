@@ -141,7 +141,7 @@ public class ReferralActivity extends AppCompatActivity {
                     scopes.remove(scope);
                 }
             }
-            // Scope s was added just above, so scopes is never empty here and t is always added.
+            // SCOPE_EMAIL, added above, keeps scopes non-empty, so SCOPE_OPENID is always added.
             if (account == null || !scopes.isEmpty()) {
                 scopes.add(GoogleSignInOptions.SCOPE_OPENID);
             }

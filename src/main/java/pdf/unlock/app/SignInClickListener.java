@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-
 import com.melvalin.unlockpdf.ReferralActivity;
 
 /**
